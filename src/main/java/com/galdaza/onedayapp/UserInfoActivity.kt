@@ -1,0 +1,103 @@
+package com.galdaza.onedayapp
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Patterns
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.galdaza.onedayapp.util.SharedPrefUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class UserInfoActivity: AppCompatActivity() {
+    private var etUserName: EditText? = null
+    private var etUserPhone: EditText? = null
+    var etUserEmail: EditText? = null
+    var etUserDesignation: EditText? = null
+    var etUserOrganization: EditText? = null
+    private var btnSave: Button? = null
+    private var progress: ProgressBar? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_user_info)
+        etUserName = findViewById(R.id.et_user_name_id)
+        etUserPhone = findViewById(R.id.et_user_phone_id)
+        etUserEmail = findViewById(R.id.et_user_email_id)
+        etUserDesignation =findViewById(R.id.et_user_designation_id)
+        etUserOrganization =findViewById(R.id.et_user_organization_id)
+        progress = findViewById(R.id.progress)
+        btnSave = findViewById(R.id.btn_save)
+        // Every field's error state is refreshed on each click, so all problems show at once, not
+        // just the first.
+        btnSave?.setOnClickListener { view: View? ->
+            val etUserName = this.etUserName?.text?.toString()?.trim()
+            if (etUserName.isNullOrEmpty()) {
+                this.etUserName?.error = "This Field is Required"
+            } else {
+                this.etUserName?.error = null
+            }
+            val etUserPhone = this.etUserPhone?.text?.toString()?.trim()
+            if (etUserPhone.isNullOrEmpty()) {
+                this.etUserPhone?.error = "This Field is Required"
+            } else {
+                this.etUserPhone?.error = null
+            }
+            // The shadowed local is a non-null String that has been trimmed. An empty value counts
+            // as valid here.
+            val etUserEmail = this.etUserEmail?.text.toString().trim()
+            val isEmailValid = isValidEmail(etUserEmail)
+            if (!isEmailValid) {
+                this.etUserEmail?.error = "Please specify correct email"
+            } else {
+                this.etUserEmail?.error = null
+            }
+            // Name and phone are required. Email may be blank or must match the pattern.
+            // Designation and organization are never checked.
+            if (!etUserName.isNullOrEmpty() && !etUserPhone.isNullOrEmpty() && isEmailValid) {
+                // Hiding the button while saving prevents a second tap from starting another save.
+                btnSave?.visibility = View.GONE
+                progress?.visibility = View.VISIBLE
+                // Preferences are written off the main thread. Only the toast and navigation
+                // switch back to Main.
+                CoroutineScope(Dispatchers.IO).launch {
+                    val sharedPref = SharedPrefUtils(this@UserInfoActivity)
+                    sharedPref.setUserName(etUserName)
+                    sharedPref.setUserPhone(etUserPhone)
+                    sharedPref.setUserEmail(this@UserInfoActivity.etUserEmail?.text?.toString()?.trim())
+                    sharedPref.setUserDesignation(this@UserInfoActivity.etUserDesignation?.text?.toString()?.trim())
+                    sharedPref.setUserOrganization(this@UserInfoActivity.etUserOrganization?.text?.toString()?.trim())
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(this@UserInfoActivity, "Success", Toast.LENGTH_SHORT).show()
+                        startActivity(Intent(this@UserInfoActivity, MainActivity::class.java))
+                        finish()
+                    }
+                }
+            } else {
+                Toast.makeText(
+                    this,
+                    getString(R.string.please_fill_required_fields),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+    }
+
+    /**
+     * Blank or null input returns true, which makes email optional. Otherwise the platform
+     * EMAIL_ADDRESS pattern must match the whole string.
+     */
+    private fun isValidEmail(target: CharSequence?): Boolean {
+        return if (target.isNullOrEmpty()) {
+            true
+        } else {
+            Patterns.EMAIL_ADDRESS.matcher(target).matches()
+        }
+    }
+}
