@@ -48,7 +48,7 @@ class Syncing {
                 return@launch
             }
             val sharedPrefUtils = SharedPrefUtils(context)
-            val userInfo = sharedPrefUtils.userInfo
+            val userInfo = sharedPrefUtils.getUserInfo()
             // Records are sent sequentially, so one failure never stops the rest; failures are
             // only excluded from the count.
             for (dbRecord in resultsList) {
@@ -70,7 +70,7 @@ class Syncing {
 
     private suspend fun fetchRecordsToSync(): List<OneDayData>? {
         return CoroutineScope(Dispatchers.IO).async {
-            return@async OneDayApp.database?.oneDayTable()?.recordsToSync
+            return@async OneDayApp.database?.oneDayTable()?.getRecordsToSync()
         }.await()
     }
 
@@ -78,10 +78,10 @@ class Syncing {
      * Returns null when building or sending the request throws, or when the local update throws
      * after a successful upload.
      */
-    private suspend fun syncRecord(dbRecord: OneDayData, userInfo: HashMap<String, Any>?): Response<ResponseBody>? {
+    private suspend fun syncRecord(dbRecord: OneDayData, userInfo: HashMap<String, Any?>?): Response<ResponseBody>? {
         val response: Response<ResponseBody>
         try {
-            val objectMap: HashMap<String, Any> = buildObjectMap(dbRecord, userInfo)
+            val objectMap: HashMap<String, Any?> = buildObjectMap(dbRecord, userInfo)
             val files = getFilesForSync(dbRecord)
             response = RetrofitBuilder.apiService
                     .syncData(
@@ -114,8 +114,8 @@ class Syncing {
         return response
     }
 
-    private fun buildObjectMap(data: OneDayData, userInfo: HashMap<String, Any>?): HashMap<String, Any> {
-        val objectMap = HashMap<String, Any>()
+    private fun buildObjectMap(data: OneDayData, userInfo: HashMap<String, Any?>?): HashMap<String, Any?> {
+        val objectMap = HashMap<String, Any?>()
         objectMap["date_and_time"] = Utils.getDateTimeFromMillisForSync(data.time_in_millis)
         objectMap["lat"] = data.latitude
         objectMap["lng"] = data.longitude
@@ -127,7 +127,7 @@ class Syncing {
         } else {
             null
         }
-        val dynamicKeys: Map<String, Any>? = jsonObject?.let { Utils.toMap(it) }
+        val dynamicKeys: Map<String, Any?>? = jsonObject?.let { with(Utils) { it.toMap() } }
         if (dynamicKeys != null) {
             for ((key, value) in dynamicKeys) {
                 objectMap[key] = value

@@ -108,7 +108,7 @@ class DetailActivity : AppCompatActivity() {
                         // assertion cannot see null here; a string that is not valid JSON makes
                         // JSONObject throw inside the coroutine.
                         val jsonObject = JSONObject(data!!)
-                        val map = Utils.toMap(jsonObject)
+                        val map = with(Utils) { jsonObject.toMap() }
                         // Values from the map may be numbers or strings, so toString is applied
                         // before display.
                         map["section"]?.let { tvSection?.text = it.toString() }

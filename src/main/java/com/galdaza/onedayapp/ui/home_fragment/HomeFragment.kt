@@ -419,7 +419,8 @@ class HomeFragment : Fragment() {
                     requestLocationPermissions()
                 }
 
-                override fun startResolutionForResult(resolvableApiException: ResolvableApiException) {
+                override fun startResolutionForResult(resolvableApiException: ResolvableApiException?) {
+                    resolvableApiException ?: return
                     MainActivity.intentSender?.launch(
                         IntentSenderRequest.Builder(resolvableApiException.resolution.intentSender)
                             .build()
@@ -528,7 +529,8 @@ class HomeFragment : Fragment() {
                         requestLocationPermissions()
                     }
 
-                    override fun startResolutionForResult(resolvableApiException: ResolvableApiException) {
+                    override fun startResolutionForResult(resolvableApiException: ResolvableApiException?) {
+                        resolvableApiException ?: return
                         MainActivity.intentSender?.launch(
                             IntentSenderRequest.Builder(resolvableApiException.resolution.intentSender)
                                 .build()
@@ -734,7 +736,7 @@ class HomeFragment : Fragment() {
             )
         }
 
-        deviceLocation = DeviceLocation(requireActivity(), view.context, object : PostLocation() {
+        deviceLocation = DeviceLocation(requireActivity(), view.context, object : PostLocation {
             override fun locationCallback(location: Location?) {
                 if (location != null) {
                     fetchedLocation = location
@@ -946,7 +948,8 @@ class HomeFragment : Fragment() {
                 permissionsGranted()
             }
 
-            override fun startResolutionForResult(resolvableApiException: ResolvableApiException) {
+            override fun startResolutionForResult(resolvableApiException: ResolvableApiException?) {
+                resolvableApiException ?: return
                 MainActivity.intentSender?.launch(
                     IntentSenderRequest.Builder(resolvableApiException.resolution.intentSender)
                         .build()
