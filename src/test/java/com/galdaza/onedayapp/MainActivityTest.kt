@@ -30,5 +30,6 @@ class MainActivityTest {
         awaitMain { noData.visibility == View.VISIBLE }
         assertEquals("No data available", noData.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.recycler_view).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_sync).visibility)
     }
 }
