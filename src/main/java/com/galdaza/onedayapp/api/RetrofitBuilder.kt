@@ -8,8 +8,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitBuilder {
     /**
      * Relative endpoint paths resolve against this, so it must keep its trailing slash.
+     * The system property onedayapp.sync.url points it at another server.
      */
-    const val BASE_URL = "https://sync.example/"
+    val BASE_URL: String = System.getProperty("onedayapp.sync.url", "https://sync.example/")
 
     // Network timeout
     private const val timeout: Long = 2500L // seconds
