@@ -11,6 +11,7 @@ import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 
@@ -68,6 +70,10 @@ class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.cameraFragment, navController(activity).currentDestination?.id)
         assertNotNull(activity.findViewById(R.id.camera_capture_button))
+        // Volume-down reaches the shutter; with no camera device the capture fails softly.
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Camera not available", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
