@@ -48,15 +48,21 @@ class CameraActivityTest {
     private fun navController(activity: CameraActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
 
-    /** Opens the photo step as CameraFragment does after a shot, on a JPEG written here. */
-    private fun openPhoto(activity: CameraActivity): File {
+    /**
+     * With CAMERA and location granted and GPS as given, opens the photo step as CameraFragment
+     * does after a shot, on a JPEG written here.
+     */
+    private fun openPhoto(gpsOn: Boolean): Pair<CameraActivity, File> {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn)
+        val activity = launch()
         val shot = File(CameraActivity.getOutputDirectory(activity, DirectoryType.Cache), "image_1.jpg")
         val bitmap = Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888)
         for (x in 0 until 2400 step 7) for (y in 0 until 1800 step 5) bitmap.setPixel(x, y, Color.rgb(x % 256, y % 256, (x * y) % 256))
         FileOutputStream(shot).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         navController(activity).navigate(R.id.action_camera_to_photo, bundleOf("file_name" to shot.path))
         shadowOf(Looper.getMainLooper()).idle()
-        return shot
+        return activity to shot
     }
 
     @Test
@@ -78,10 +84,7 @@ class CameraActivityTest {
 
     @Test
     fun doneSavesCompressedPhotoWithTheFix() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val activity = launch()
-        val shot = openPhoto(activity)
+        val (activity, shot) = openPhoto(gpsOn = true)
         val originalSize = shot.length()
         activity.findViewById<View>(R.id.done_button).performClick()
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.396; longitude = 68.357; accuracy = 8f; time = 1L }
@@ -102,10 +105,7 @@ class CameraActivityTest {
 
     @Test
     fun doneWithGpsOffAsksForGpsAndSavesNothing() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        val activity = launch()
-        val shot = openPhoto(activity)
+        val (activity, shot) = openPhoto(gpsOn = false)
         activity.findViewById<View>(R.id.done_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
