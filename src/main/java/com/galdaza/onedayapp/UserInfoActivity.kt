@@ -9,8 +9,8 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.galdaza.onedayapp.util.SharedPrefUtils
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,15 +64,17 @@ class UserInfoActivity: AppCompatActivity() {
                 // Hiding the button while saving prevents a second tap from starting another save.
                 btnSave?.visibility = View.GONE
                 progress?.visibility = View.VISIBLE
-                // Preferences are written off the main thread. Only the toast and navigation
-                // switch back to Main.
-                CoroutineScope(Dispatchers.IO).launch {
+                // The fields are read here on the main thread; preferences are written off it.
+                // Only the toast and navigation switch back to Main, while the screen lives.
+                val designation = this.etUserDesignation?.text?.toString()?.trim()
+                val organization = this.etUserOrganization?.text?.toString()?.trim()
+                lifecycleScope.launch(Dispatchers.IO) {
                     val sharedPref = SharedPrefUtils(this@UserInfoActivity)
                     sharedPref.setUserName(etUserName)
                     sharedPref.setUserPhone(etUserPhone)
-                    sharedPref.setUserEmail(this@UserInfoActivity.etUserEmail?.text?.toString()?.trim())
-                    sharedPref.setUserDesignation(this@UserInfoActivity.etUserDesignation?.text?.toString()?.trim())
-                    sharedPref.setUserOrganization(this@UserInfoActivity.etUserOrganization?.text?.toString()?.trim())
+                    sharedPref.setUserEmail(etUserEmail)
+                    sharedPref.setUserDesignation(designation)
+                    sharedPref.setUserOrganization(organization)
                     withContext(Dispatchers.Main) {
                         Toast.makeText(this@UserInfoActivity, "Success", Toast.LENGTH_SHORT).show()
                         startActivity(Intent(this@UserInfoActivity, MainActivity::class.java))

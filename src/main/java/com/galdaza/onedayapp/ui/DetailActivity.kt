@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.galdaza.onedayapp.OneDayApp
 import com.galdaza.onedayapp.R
 import com.galdaza.onedayapp.util.Utils
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,8 +68,8 @@ class DetailActivity : AppCompatActivity() {
 
     private fun getRecordDetails(timeStamp: Long?) {
         // The database read runs on the IO dispatcher and all view updates switch to Main, because
-        // views may only be touched on the UI thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // views may only be touched on the UI thread; both end when the activity is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
             if (timeStamp != null) {
                 // The result is null if the database or table is not set up, or no row matches;
                 // each field below is then skipped and only the date is filled.
@@ -114,6 +114,7 @@ class DetailActivity : AppCompatActivity() {
                         map["section"]?.let { tvSection?.text = it.toString() }
                         map["district"]?.let { tvDistrict?.text = it.toString() }
                         map["title"]?.let { tvTitle?.text = it.toString() }
+                        map["type_of_image"]?.let { tvImageType?.text = it.toString() }
 
 
                         // Both null and an empty string hide a row, so a key present with "" shows
@@ -127,6 +128,14 @@ class DetailActivity : AppCompatActivity() {
                         if(map["district"]==null||map["district"]=="")
                             districtLayout?.visibility = View.GONE
 
+                        if(map["type_of_image"]==null||map["type_of_image"]=="")
+                            imageTypeLayout?.visibility = View.GONE
+
+                        // A typed record shows its own detail block; both stay hidden otherwise.
+                        when (map["type_of_image"]) {
+                            "TLC" -> showTLCDetails(map)
+                            "IDP" -> showIDPDetails(map)
+                        }
 
                     }
 
@@ -140,7 +149,7 @@ class DetailActivity : AppCompatActivity() {
      * Shows the TLC block and hides the IDP block, so only one of the two is visible at a time;
      * keys missing from the map leave their fields unchanged.
      */
-    private fun showTLCDetails(dataMap: Map<String, Any>) {
+    private fun showTLCDetails(dataMap: Map<String, Any?>) {
         idpDetailsLayout?.visibility = View.GONE
         tlcDetailsLayout?.visibility = View.VISIBLE
 
@@ -162,7 +171,7 @@ class DetailActivity : AppCompatActivity() {
      * Shows the IDP block and hides the TLC block; each field is set only when its key is present
      * in the map.
      */
-    private fun showIDPDetails(dataMap: Map<String, Any>) {
+    private fun showIDPDetails(dataMap: Map<String, Any?>) {
         tlcDetailsLayout?.visibility = View.GONE
         idpDetailsLayout?.visibility = View.VISIBLE
 

@@ -63,9 +63,9 @@ object ConnectionUtils {
             isConnectedToInternet(context) && try {
                 //TO DO: Replace with your server URL
                 val conn = URL("https://server.example/").openConnection() as HttpURLConnection
-                // Only a final status of 200 counts as reachable.
+                // Only a final status of 200 counts as reachable; the connection is then closed.
                 conn.connect()
-                (conn.responseCode == 200)
+                (conn.responseCode == 200).also { conn.disconnect() }
             } catch (e: IOException) {
                 // I/O failures report unreachable instead of throwing to the caller.
                 false

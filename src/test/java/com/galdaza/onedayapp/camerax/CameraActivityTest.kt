@@ -49,11 +49,12 @@ class CameraActivityTest {
         (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
 
     /**
-     * With CAMERA and location granted and GPS as given, opens the photo step as CameraFragment
-     * does after a shot, on a JPEG written here.
+     * With CAMERA granted, location granted or not and GPS as given, opens the photo step as
+     * CameraFragment does after a shot, on a JPEG written here.
      */
-    private fun openPhoto(gpsOn: Boolean): Pair<CameraActivity, File> {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    private fun openPhoto(gpsOn: Boolean, locationGranted: Boolean = true): Pair<CameraActivity, File> {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        if (locationGranted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn)
         val activity = launch()
         val shot = File(CameraActivity.getOutputDirectory(activity, DirectoryType.Cache), "image_1.jpg")
@@ -101,6 +102,22 @@ class CameraActivityTest {
         assertEquals(fix.latitude, location.latitude, 0.0)
         assertEquals(fix.longitude, location.longitude, 0.0)
         assertFalse(shot.exists())
+    }
+
+    @Test
+    fun doneAsksForLocationAndSavesOnceBothAreGranted() {
+        val (activity, _) = openPhoto(gpsOn = true, locationGranted = false)
+        activity.findViewById<View>(R.id.done_button).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(setOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions.toSet())
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 25.396; longitude = 68.357; time = 1L })
+        awaitMain { activity.isFinishing }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -23,6 +24,7 @@ import com.galdaza.onedayapp.db.entity.OneDayData
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +121,43 @@ class HomeFragmentTest {
         assertEquals("68.357", text(R.id.tv_longitude))
         assertEquals("Accuracy: 8.0", text(R.id.tv_accuracy))
         assertEquals(View.VISIBLE, view<View>(R.id.btn_save).visibility)
+
+        // The tags are offered on this path too, and Save stores them.
+        view<Spinner>(R.id.section_spinner).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        view<View>(R.id.btn_save).performClick()
+        awaitMain { view<View>(R.id.before_image_layout).visibility == View.VISIBLE }
+        assertEquals("Health", JSONObject(rows().single().imageTypeData!!).getString("section"))
+
+        // A later capture that gets no fix times out to "0" and still offers Save.
+        cameraReturns(Activity.RESULT_OK, Intent().putExtra("image_path", "/photo2.jpeg"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertEquals(View.GONE, view<View>(R.id.tv_count_down_timer).visibility)
+        assertEquals("0", text(R.id.tv_latitude))
+        assertEquals("Accuracy: 0", text(R.id.tv_accuracy))
+        assertEquals(View.VISIBLE, view<View>(R.id.btn_save).visibility)
+    }
+
+    @Test
+    fun locationPermissionAnswerIsHandledOnce() {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        cameraReturns(Activity.RESULT_OK, Intent().putExtra("image_path", "/photo.jpeg"))
+        // Denied where the system will not ask again: not asked again.
+        val denied = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(denied.requestCode, denied.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_DENIED })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Location Permission denied", ShadowToast.getTextOfLatestToast())
+        assertSame(denied, shadowOf(activity).lastRequestedPermission)
+
+        // Both granted on the next capture: one countdown, which a 40 m fix ends for good.
+        cameraReturns(Activity.RESULT_OK, Intent().putExtra("image_path", "/photo.jpeg"))
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(locationManager).simulateLocation(Location(fix).apply { accuracy = 40f })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        assertEquals("25.396", text(R.id.tv_latitude))
+        assertEquals("Accuracy: 40.0", text(R.id.tv_accuracy))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galdaza.onedayapp.ui
 
 import android.content.Intent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galdaza.onedayapp.MainActivity
@@ -10,8 +11,10 @@ import com.galdaza.onedayapp.R
 import com.galdaza.onedayapp.awaitMain
 import com.galdaza.onedayapp.db.OneDayAppDatabase
 import com.galdaza.onedayapp.db.entity.OneDayData
+import com.galdaza.onedayapp.ui.images_fragment.ListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,6 +75,46 @@ class ImagesFragmentTest {
         assertEquals("Badin", shown(R.id.tv_district))
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.section_layout).visibility)
         assertEquals(View.GONE, detail.findViewById<View>(R.id.title_layout).visibility)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.image_type_layout).visibility)
+    }
+
+    @Test
+    fun syncButtonComesBackWhenRowsArrive() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        awaitMain { main.findViewById<View>(R.id.no_data).visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.btn_sync).visibility)
+        thread { OneDayApp.database!!.oneDayTable().insert(first) }.join()
+        controller.pause().resume()
+        awaitMain { main.findViewById<View>(R.id.recycler_view).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btn_sync).visibility)
+    }
+
+    @Test
+    fun rowWithoutImageClearsTheRecycledPicture() {
+        val adapter = ListAdapter().apply { setData(listOf(first)) }
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        // What the recycled view showed for an earlier row.
+        holder.imageView!!.setImageResource(R.drawable.default_camera)
+        adapter.onBindViewHolder(holder, 0)
+        assertNull(holder.imageView!!.drawable)
+    }
+
+    @Test
+    fun typedRecordShowsItsTypeAndDetails() {
+        val idp = OneDayData(1_700_001_800_000, "1", "2", "3", null, 0,
+            """{"type_of_image":"IDP","camp_location":"Camp 4","affected_families":12}""")
+        thread { OneDayApp.database!!.oneDayTable().insert(idp) }.join()
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity::class.java)
+            .putExtra("date", idp.time_in_millis)
+        val detail = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        fun shown(id: Int) = detail.findViewById<TextView>(id).text.toString()
+        awaitMain { shown(R.id.tv_image_type).isNotEmpty() }
+        assertEquals("IDP", shown(R.id.tv_image_type))
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.idp_details_layout).visibility)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.tlc_details_layout).visibility)
+        assertEquals("Camp 4", shown(R.id.tv_camp_location))
+        assertEquals("12", shown(R.id.tv_affected_families))
     }
 
     @Test

@@ -49,10 +49,9 @@ class PhotoFragment : Fragment() {
         // later.
         CameraActivity.requestMultiplePermissions =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-                permissions.entries.forEach {
-                    // Each returned permission is handled on its own, so when both are granted
-                    // startSaveProcess runs once per granted entry. A denial of either one leaves
-                    // the screen.
+                // The answer is handled once: by a denied entry if there is one, which leaves the
+                // screen, else by a granted entry, which starts the save.
+                permissions.entries.minByOrNull { it.value }?.let {
                     when (it.key) {
                         Manifest.permission.ACCESS_COARSE_LOCATION -> {
                             if (!it.value) {

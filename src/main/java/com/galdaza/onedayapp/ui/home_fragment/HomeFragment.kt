@@ -162,10 +162,197 @@ class HomeFragment : Fragment() {
                     afterImageLayout?.visibility = View.VISIBLE
 
                     // The location comes from the camera result extras. When it is absent,
-                    // fetchLocation() starts the device-location flow, and the section and
-                    // district spinners stay unconfigured until another image arrives with a
-                    // location.
+                    // fetchLocation() starts the device-location flow. The section and district
+                    // spinners are set up either way.
                     val location = result.data!!.extras?.get("location") as Location?
+                    // Define the list of items for the spinner
+                    val spinnerItems = arrayOf(
+                        "Education",
+                        "Health",
+                        "Nutrition",
+                        "WASH",
+                        "Child Protection",
+                        "SBC",
+                        "Other"
+                    )
+                    // Create an ArrayAdapter with the spinner items
+                    val spinnerAdapter = ArrayAdapter(
+                        requireContext(),
+                        android.R.layout.simple_spinner_item,
+                        spinnerItems
+                    )
+
+                    // Create spinner object and display
+                    val sectionSpinner =
+                        _fragmentView.findViewById<Spinner>(R.id.section_spinner)
+                    sectionSpinner.visibility = View.VISIBLE
+                    sectionSpinner.setAdapter(spinnerAdapter)
+                    spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+
+                    // Set spinner item listener
+                    sectionSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                        override fun onItemSelected(
+                            parent: AdapterView<*>?,
+                            view: View?,
+                            position: Int,
+                            id: Long
+                        ) {
+                            // Handle spinner item selected
+                            when (position) {
+                                0 -> {
+                                    // The same six steps repeat for positions 0 to 6. A
+                                    // section that should show a sub-form needs its own branch
+                                    // here.
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
+                                        View.GONE
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
+                                        View.GONE
+                                        // Every listed section hides both the IDP and the TLC
+                                        // sub-forms and resets them. Neither sub-form can be
+                                        // made visible from this spinner.
+                                        resetTLCForm()
+                                        resetIDPForm()
+                                }
+                                1 ->{
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
+                                        View.GONE
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
+                                        View.GONE
+                                    resetTLCForm()
+                                    resetIDPForm()
+
+                                }
+                                2 ->{
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
+                                        View.GONE
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
+                                        View.GONE
+                                    resetTLCForm()
+                                    resetIDPForm()
+
+                                }
+                                3 -> {
+
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
+                                        View.GONE
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
+                                        View.GONE
+                                    resetTLCForm()
+                                    resetIDPForm()
+
+                                }
+                                4 ->{
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
+                                        View.GONE
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
+                                        View.GONE
+                                    resetTLCForm()
+                                    resetIDPForm()
+
+                                }
+                                5 ->{
+
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
+                                        View.GONE
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
+                                        View.GONE
+                                    resetTLCForm()
+                                    resetIDPForm()
+
+                                }
+                                6 ->{
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
+                                        View.GONE
+                                    _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
+                                        View.GONE
+                                    resetTLCForm()
+                                    resetIDPForm()
+
+                                }
+
+                                else -> {
+                                    println("Nothing")
+                                }
+
+                            }
+                        }
+
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
+                            // Handle scenario when no spinner item is selected
+                            println("Error")
+                        }
+                    }
+
+                    val districtSpinnerItems = arrayOf(
+                        "Tando Allah Yar",
+                        "Matiari",
+                        "Jamshoro",
+                        "Sujawal",
+                        "Naushero Feroze",
+                        "Tando Muhammad Khan",
+                        "Mirpur Khas",
+                        "Tharparkar",
+                        "Sanghar",
+                        "Hyderabad",
+                        "Thatta",
+                        "Shaheed Benazirabad",
+                        "Malir Karachi",
+                        "Umerkot",
+                        "Kashmore",
+                        "Shikarpur",
+                        "Kambar-Shahdadkot",
+                        "Larkana",
+                        "Ghotki",
+                        "Sukkur",
+                        "Khairpur Mirs",
+                        "West Karachi",
+                        "South Karachi",
+                        "Korangi Karachi",
+                        "Jacobabad",
+                        "Keamari Karachi",
+                        "East Karachi",
+                        "Central Karachi",
+                        "Badin",
+                        "Dadu"
+                    )
+                    val districtSpinnerAdapter =
+                        ArrayAdapter(
+                            requireContext(),
+                            android.R.layout.simple_spinner_item,
+                            districtSpinnerItems
+                        )
+
+                    // Create spinner object and display
+                    val districtSpinner =
+                        _fragmentView.findViewById<Spinner>(R.id.district_spinner)
+                    districtSpinner.visibility = View.VISIBLE
+                    districtSpinner.setAdapter(districtSpinnerAdapter)
+                    districtSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+
+                    // Set spinner item listener
+                    districtSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+                        override fun onItemSelected(
+                            parent: AdapterView<*>?,
+                            view: View?,
+                            position: Int,
+                            id: Long
+                        ) {
+                            // Handle spinner item selected
+                            when (position) {
+
+                                else -> {
+                                    println("Nothing")
+                                }
+
+                            }
+                        }
+
+                        override fun onNothingSelected(parent: AdapterView<*>?) {
+                            // Handle scenario when no spinner item is selected
+                            println("Error")
+                        }
+                    }
+
                     if (location != null) {
 
                         _fragmentView.findViewById<TextView>(R.id.tv_latitude).text =
@@ -177,194 +364,6 @@ class HomeFragment : Fragment() {
                                 R.string.accuracy,
                                 location?.accuracy.toString()
                             )
-
-                        // Define the list of items for the spinner
-                        val spinnerItems = arrayOf(
-                            "Education",
-                            "Health",
-                            "Nutrition",
-                            "WASH",
-                            "Child Protection",
-                            "SBC",
-                            "Other"
-                        )
-                        // Create an ArrayAdapter with the spinner items
-                        val spinnerAdapter = ArrayAdapter(
-                            requireContext(),
-                            android.R.layout.simple_spinner_item,
-                            spinnerItems
-                        )
-
-                        // Create spinner object and display
-                        val sectionSpinner =
-                            _fragmentView.findViewById<Spinner>(R.id.section_spinner)
-                        sectionSpinner.visibility = View.VISIBLE
-                        sectionSpinner.setAdapter(spinnerAdapter)
-                        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-
-                        // Set spinner item listener
-                        sectionSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                            override fun onItemSelected(
-                                parent: AdapterView<*>?,
-                                view: View?,
-                                position: Int,
-                                id: Long
-                            ) {
-                                // Handle spinner item selected
-                                when (position) {
-                                    0 -> {
-                                        // The same six steps repeat for positions 0 to 6. A
-                                        // section that should show a sub-form needs its own branch
-                                        // here.
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
-                                            View.GONE
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
-                                            View.GONE
-                                            // Every listed section hides both the IDP and the TLC
-                                            // sub-forms and resets them. Neither sub-form can be
-                                            // made visible from this spinner.
-                                            resetTLCForm()
-                                            resetIDPForm()
-                                    }
-                                    1 ->{
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
-                                            View.GONE
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
-                                            View.GONE
-                                        resetTLCForm()
-                                        resetIDPForm()
-
-                                    }
-                                    2 ->{
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
-                                            View.GONE
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
-                                            View.GONE
-                                        resetTLCForm()
-                                        resetIDPForm()
-
-                                    }
-                                    3 -> {
-
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
-                                            View.GONE
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
-                                            View.GONE
-                                        resetTLCForm()
-                                        resetIDPForm()
-
-                                    }
-                                    4 ->{
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
-                                            View.GONE
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
-                                            View.GONE
-                                        resetTLCForm()
-                                        resetIDPForm()
-
-                                    }
-                                    5 ->{
-
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
-                                            View.GONE
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
-                                            View.GONE
-                                        resetTLCForm()
-                                        resetIDPForm()
-
-                                    }
-                                    6 ->{
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.idpLayout_include).visibility =
-                                            View.GONE
-                                        _fragmentView.findViewById<LinearLayoutCompat>(R.id.tlcLayout_include).visibility=
-                                            View.GONE
-                                        resetTLCForm()
-                                        resetIDPForm()
-
-                                    }
-
-                                    else -> {
-                                        println("Nothing")
-                                    }
-
-                                }
-                            }
-
-                            override fun onNothingSelected(parent: AdapterView<*>?) {
-                                // Handle scenario when no spinner item is selected
-                                println("Error")
-                            }
-                        }
-
-                        val districtSpinnerItems = arrayOf(
-                            "Tando Allah Yar",
-                            "Matiari",
-                            "Jamshoro",
-                            "Sujawal",
-                            "Naushero Feroze",
-                            "Tando Muhammad Khan",
-                            "Mirpur Khas",
-                            "Tharparkar",
-                            "Sanghar",
-                            "Hyderabad",
-                            "Thatta",
-                            "Shaheed Benazirabad",
-                            "Malir Karachi",
-                            "Umerkot",
-                            "Kashmore",
-                            "Shikarpur",
-                            "Kambar-Shahdadkot",
-                            "Larkana",
-                            "Ghotki",
-                            "Sukkur",
-                            "Khairpur Mirs",
-                            "West Karachi",
-                            "South Karachi",
-                            "Korangi Karachi",
-                            "Jacobabad",
-                            "Keamari Karachi",
-                            "East Karachi",
-                            "Central Karachi",
-                            "Badin",
-                            "Dadu"
-                        )
-                        val districtSpinnerAdapter =
-                            ArrayAdapter(
-                                requireContext(),
-                                android.R.layout.simple_spinner_item,
-                                districtSpinnerItems
-                            )
-
-                        // Create spinner object and display
-                        val districtSpinner =
-                            _fragmentView.findViewById<Spinner>(R.id.district_spinner)
-                        districtSpinner.visibility = View.VISIBLE
-                        districtSpinner.setAdapter(districtSpinnerAdapter)
-                        districtSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-
-                        // Set spinner item listener
-                        districtSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                            override fun onItemSelected(
-                                parent: AdapterView<*>?,
-                                view: View?,
-                                position: Int,
-                                id: Long
-                            ) {
-                                // Handle spinner item selected
-                                when (position) {
-
-                                    else -> {
-                                        println("Nothing")
-                                    }
-
-                                }
-                            }
-
-                            override fun onNothingSelected(parent: AdapterView<*>?) {
-                                // Handle scenario when no spinner item is selected
-                                println("Error")
-                            }
-                        }
 
                         _fragmentView.findViewById<Button>(R.id.btn_save).visibility = View.VISIBLE
                     } else {
@@ -491,9 +490,9 @@ class HomeFragment : Fragment() {
         MainActivity.requestMultiplePermissions =
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
 
-                for (entry in permissions.entries) {
-                    // The callback runs once per requested permission. With both granted,
-                    // permissionsGranted() runs twice and may start location streaming twice.
+                // The answer is handled once: by a denied entry if there is one, else by a
+                // granted entry, so streaming and its countdown start once.
+                permissions.entries.minByOrNull { it.value }?.let { entry ->
                     when (entry.key) {
                         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION -> {
 
@@ -509,10 +508,10 @@ class HomeFragment : Fragment() {
                                         "Location Permission denied",
                                         Toast.LENGTH_SHORT
                                     ).show()
-                                    // A denial asks again at once. If the system stops showing the
-                                    // dialog, that new request returns denied straight away and
-                                    // this loops through toasts until the user grants access.
-                                    requestLocationPermissions()
+                                    // A denial asks again only while the system still shows the
+                                    // dialog; once it stops, asking again would be denied at once.
+                                    if (shouldShowRequestPermissionRationale(entry.key))
+                                        requestLocationPermissions()
                                 }
                             }
                         }
@@ -781,8 +780,8 @@ class HomeFragment : Fragment() {
                             // Only a fix within 30 m stops updates here. Worse fixes keep arriving
                             // and overwrite the coordinates shown.
                             deviceLocation?.stopLocation(true)
-                            // Once set, this is never cleared in the code shown. A later timeout
-                            // will therefore not show the failure state, even on a new capture.
+                            // Cleared when the next stream starts, so a later capture that gets no
+                            // good fix still shows the failure state on timeout.
                             locationCaptured = true
                         } else if (location.accuracy > 30 && location.accuracy <= 50) {
                             tvAccuracy.setTextColor(
@@ -934,6 +933,7 @@ class HomeFragment : Fragment() {
         // fetchedLocation is set to null just before the check, so the check always passes and the
         // countdown always starts.
         fetchedLocation = null
+        locationCaptured = false
         loadingState()
         if (fetchedLocation == null) {
             _fragmentView.findViewById<TextView>(R.id.tv_count_down_timer).visibility = View.VISIBLE

@@ -96,12 +96,15 @@ class ImagesFragment : Fragment() {
                     if (res.isNullOrEmpty()) {
                         noData?.visibility = View.VISIBLE
                         recyclerView?.visibility = View.GONE
-                        // With no rows the sync button is hidden too, and only finishLoading shows
-                        // it again.
+                        // With no rows the sync button is hidden too, until rows are loaded.
                         btnSync?.visibility = View.GONE
                     } else {
                         noData?.visibility = View.GONE
                         recyclerView?.visibility = View.VISIBLE
+                        // Shown again with rows, unless a sync is running: its finishLoading shows
+                        // it then.
+                        if (view?.findViewById<View>(R.id.progress)?.visibility != View.VISIBLE)
+                            btnSync?.visibility = View.VISIBLE
                         adapter?.setData(res)
                     }
                 }

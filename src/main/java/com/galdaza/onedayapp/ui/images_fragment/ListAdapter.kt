@@ -51,7 +51,7 @@ class ListAdapter : RecyclerView.Adapter<ListAdapter.ListViewHolder>() {
         holder.accuracy?.text = "Accuracy: " + data.accuracy
         val file = data.image?.let { File(it) }
         // The image is loaded only when the path is non-null and the file exists; otherwise the
-        // recycled image view keeps whatever it showed before.
+        // recycled image view is cleared of whatever it showed before.
         if (file?.exists() == true) {
             file.let {
                 holder.imageView?.let { it1 ->
@@ -59,6 +59,11 @@ class ListAdapter : RecyclerView.Adapter<ListAdapter.ListViewHolder>() {
                         .load(it)
                         .into(it1)
                 }
+            }
+        } else {
+            holder.imageView?.let {
+                Glide.with(holder.itemView).clear(it)
+                it.setImageDrawable(null)
             }
         }
         holder.itemView.setOnClickListener {
