@@ -61,7 +61,7 @@ class HomeFragment : Fragment() {
     private var imagePath: String? = null
     private var startLocationClicked = false
 
-    private lateinit var gip1: ActivityResultLauncher<Intent>
+    private lateinit var cameraLauncher: ActivityResultLauncher<Intent>
 
     // Fields for IDP form
     private var tvAffectedFamilies: TextView? = null
@@ -103,9 +103,9 @@ class HomeFragment : Fragment() {
 
     // Fields for TLC TextViews
     private var tvpickEstablishDate: TextView? = null
-    private var tvDistrict:TextView?=null
-    private var tvTaluka:TextView?=null
-    private var tvUc:TextView?=null
+    private var tvPartnerAgencyName:TextView?=null
+    private var tvDescription:TextView?=null
+    private var tvAreaName:TextView?=null
     private var tvLocation:TextView?=null
     private var tvTLCname:TextView?=null
 
@@ -356,13 +356,13 @@ class HomeFragment : Fragment() {
                     if (location != null) {
 
                         _fragmentView.findViewById<TextView>(R.id.tv_latitude).text =
-                            location?.latitude.toString()
+                            location.latitude.toString()
                         _fragmentView.findViewById<TextView>(R.id.tv_longitude).text =
-                            location?.longitude.toString()
+                            location.longitude.toString()
                         _fragmentView.findViewById<TextView>(R.id.tv_accuracy).text =
                             activity?.resources?.getString(
                                 R.string.accuracy,
-                                location?.accuracy.toString()
+                                location.accuracy.toString()
                             )
 
                         _fragmentView.findViewById<Button>(R.id.btn_save).visibility = View.VISIBLE
@@ -431,11 +431,11 @@ class HomeFragment : Fragment() {
                 override fun showGPSAlert() {
 
                     normalState()
-                    val fragmentActivity = MainActivity.requestGPSPermission
-                    if (fragmentActivity != null) {
+                    val requestGPSPermission = MainActivity.requestGPSPermission
+                    if (requestGPSPermission != null) {
                         deviceLocation?.showGPSAlert(
                             requireContext(),
-                            fragmentActivity,
+                            requestGPSPermission,
                             resources.getString(R.string.gps_required),
                             resources.getString(R.string.turn_on_gps_to_get_location),
                             resources.getString(R.string.ok)
@@ -550,8 +550,8 @@ class HomeFragment : Fragment() {
             }
 
         // The launcher must exist before either camera click listener in onViewCreated calls
-        // gip1.launch.
-        gip1 = getImagePath()
+        // cameraLauncher.launch.
+        cameraLauncher = getImagePath()
     }
 
     override fun onCreateView(
@@ -629,24 +629,24 @@ class HomeFragment : Fragment() {
         )
 
         tvpickEstablishDate = view.findViewById(R.id.tvpickEstablishDate)
-        tvDistrict=view.findViewById(R.id.tvNamePartnerAgency)
-        tvTaluka=view.findViewById(R.id.tvDescription)
-        tvUc=view.findViewById(R.id.tvAreaName)
+        tvPartnerAgencyName=view.findViewById(R.id.tvNamePartnerAgency)
+        tvDescription=view.findViewById(R.id.tvDescription)
+        tvAreaName=view.findViewById(R.id.tvAreaName)
         tvLocation=view.findViewById(R.id.tvLocation)
         tvTLCname=view.findViewById(R.id.tvTLCname)
 
         // The list is built from the first set of lookups. Rebinding the fields below does not
         // change the entries it already holds.
         TLCtextsViews =listOf(
-            tvpickEstablishDate,tvDistrict,tvTaluka,tvUc,tvLocation,tvTLCname
+            tvpickEstablishDate,tvPartnerAgencyName,tvDescription,tvAreaName,tvLocation,tvTLCname
         )
 
         tvpickEstablishDate = view.findViewById(R.id.tvpickEstablishDate)
-        tvDistrict=view.findViewById(R.id.tvNamePartnerAgency)
-        tvTaluka=view.findViewById(R.id.tvDescription)
-        // This rebinds tvUc to the latitude view. Any later write through tvUc changes the
-        // latitude shown and saved.
-        tvUc=view.findViewById(R.id.tv_latitude)
+        tvPartnerAgencyName=view.findViewById(R.id.tvNamePartnerAgency)
+        tvDescription=view.findViewById(R.id.tvDescription)
+        // This rebinds tvAreaName to the latitude view. Any later write through tvAreaName changes
+        // the latitude shown and saved.
+        tvAreaName=view.findViewById(R.id.tv_latitude)
         tvLocation=view.findViewById(R.id.tvLocation)
         tvTLCname=view.findViewById(R.id.tvTLCname)
 
@@ -719,7 +719,7 @@ class HomeFragment : Fragment() {
             imageCapturing = true
             // The file name is based on the current time in milliseconds, so each launch asks for
             // a new file. Two launches in the same millisecond would share a name.
-            gip1.launch(
+            cameraLauncher.launch(
                 Intent(
                     it.context, CameraActivity::class.java
                 ).putExtra("file_name", "image_" + System.currentTimeMillis()),
@@ -728,7 +728,7 @@ class HomeFragment : Fragment() {
 
         _fragmentView.findViewById<ImageView>(R.id.imageView).setOnClickListener {
             imageCapturing = true
-            gip1.launch(
+            cameraLauncher.launch(
                 Intent(
                     it.context, CameraActivity::class.java
                 ).putExtra("file_name", "image_" + System.currentTimeMillis()),
@@ -1078,27 +1078,27 @@ class HomeFragment : Fragment() {
 
 
     private fun handleIntegratedDashboardData(): String? {
-        val spinner = _fragmentView.findViewById<Spinner>(R.id.section_spinner)
+        val sectionSpinner = _fragmentView.findViewById<Spinner>(R.id.section_spinner)
         // Both spinners need a non-empty selection. selectedView is cast to TextView, which relies
         // on simple_spinner_item, and throws if the spinner has no adapter yet.
-        if (spinner.selectedItem != null && spinner.selectedItem.toString() != "") {
-            (spinner.selectedView as TextView).error = null
+        if (sectionSpinner.selectedItem != null && sectionSpinner.selectedItem.toString() != "") {
+            (sectionSpinner.selectedView as TextView).error = null
         } else {
-            (spinner.selectedView as TextView).error = "This Field is Required"
+            (sectionSpinner.selectedView as TextView).error = "This Field is Required"
             return null
         }
 
-        val spinner1 = _fragmentView.findViewById<Spinner>(R.id.district_spinner)
-        if (spinner1.selectedItem != null && spinner1.selectedItem.toString() != "") {
-            (spinner1.selectedView as TextView).error = null
+        val districtSpinner = _fragmentView.findViewById<Spinner>(R.id.district_spinner)
+        if (districtSpinner.selectedItem != null && districtSpinner.selectedItem.toString() != "") {
+            (districtSpinner.selectedView as TextView).error = null
         } else {
-            (spinner1.selectedView as TextView).error = "This Field is Required"
+            (districtSpinner.selectedView as TextView).error = "This Field is Required"
             return null
         }
 
         val map = HashMap<String, Any>()
-        val section = spinner.selectedItem.toString()
-        val district = spinner1.selectedItem.toString()
+        val section = sectionSpinner.selectedItem.toString()
+        val district = districtSpinner.selectedItem.toString()
         map["section"] = section
         map["district"] = district
         // A null etImageTitle turns into the string "null" through toString(). An empty title is
