@@ -23,15 +23,15 @@ class ListAdapter : RecyclerView.Adapter<ListAdapter.ListViewHolder>() {
     /**
      * Replaced wholesale by setData; the list passed in is kept as is, not copied.
      */
-    private var notes: List<OneDayData> = mutableListOf()
+    private var records: List<OneDayData> = mutableListOf()
 
     class ListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var dateTime: TextView? = itemView.findViewById(R.id.date_time) as TextView?
-        var syncStatus: TextView? = itemView.findViewById(R.id.sync_status) as TextView?
-        var imageView: ImageView? = itemView.findViewById(R.id.image_view) as ImageView?
-        var latitude: TextView? = itemView.findViewById(R.id.latitude) as TextView?
-        var longitude: TextView? = itemView.findViewById(R.id.longitude) as TextView?
-        var accuracy: TextView? = itemView.findViewById(R.id.accuracy) as TextView?
+        var dateTime: TextView? = itemView.findViewById(R.id.date_time)
+        var syncStatus: TextView? = itemView.findViewById(R.id.sync_status)
+        var imageView: ImageView? = itemView.findViewById(R.id.image_view)
+        var latitude: TextView? = itemView.findViewById(R.id.latitude)
+        var longitude: TextView? = itemView.findViewById(R.id.longitude)
+        var accuracy: TextView? = itemView.findViewById(R.id.accuracy)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListViewHolder {
@@ -41,7 +41,7 @@ class ListAdapter : RecyclerView.Adapter<ListAdapter.ListViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: ListViewHolder, position: Int) {
-        val data = notes[position]
+        val data = records[position]
         // "hh" with "a" gives a 12-hour clock, e.g. 14:05 shows as 02:05 PM.
         holder.dateTime?.text = Utils.getDateTimeFromMillis(data.time_in_millis, "yyyy-MM-dd hh:mm a")
         // Only the value 1 counts as synced; any other value shows as not synced.
@@ -54,10 +54,10 @@ class ListAdapter : RecyclerView.Adapter<ListAdapter.ListViewHolder>() {
         // recycled image view is cleared of whatever it showed before.
         if (file?.exists() == true) {
             file.let {
-                holder.imageView?.let { it1 ->
+                holder.imageView?.let { imageView ->
                     Glide.with(holder.itemView)
                         .load(it)
-                        .into(it1)
+                        .into(imageView)
                 }
             }
         } else {
@@ -79,11 +79,11 @@ class ListAdapter : RecyclerView.Adapter<ListAdapter.ListViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return notes.size
+        return records.size
     }
 
     fun setData(data: List<OneDayData>) {
-        this.notes = data
+        this.records = data
         // Every row is redrawn, since no per-item change is computed.
         notifyDataSetChanged()
     }
