@@ -37,22 +37,22 @@ class UserInfoActivity: AppCompatActivity() {
         // Every field's error state is refreshed on each click, so all problems show at once, not
         // just the first.
         btnSave?.setOnClickListener { view: View? ->
-            val etUserName = this.etUserName?.text?.toString()?.trim()
-            if (etUserName.isNullOrEmpty()) {
+            val userName = this.etUserName?.text?.toString()?.trim()
+            if (userName.isNullOrEmpty()) {
                 this.etUserName?.error = "This Field is Required"
             } else {
                 this.etUserName?.error = null
             }
-            val etUserPhone = this.etUserPhone?.text?.toString()?.trim()
-            if (etUserPhone.isNullOrEmpty()) {
+            val userPhone = this.etUserPhone?.text?.toString()?.trim()
+            if (userPhone.isNullOrEmpty()) {
                 this.etUserPhone?.error = "This Field is Required"
             } else {
                 this.etUserPhone?.error = null
             }
-            // The shadowed local is a non-null String that has been trimmed. An empty value counts
-            // as valid here.
-            val etUserEmail = this.etUserEmail?.text.toString().trim()
-            val isEmailValid = isValidEmail(etUserEmail)
+            // The email is a non-null String that has been trimmed. An empty value counts as valid
+            // here.
+            val userEmail = this.etUserEmail?.text.toString().trim()
+            val isEmailValid = isValidEmail(userEmail)
             if (!isEmailValid) {
                 this.etUserEmail?.error = "Please specify correct email"
             } else {
@@ -60,7 +60,7 @@ class UserInfoActivity: AppCompatActivity() {
             }
             // Name and phone are required. Email may be blank or must match the pattern.
             // Designation and organization are never checked.
-            if (!etUserName.isNullOrEmpty() && !etUserPhone.isNullOrEmpty() && isEmailValid) {
+            if (!userName.isNullOrEmpty() && !userPhone.isNullOrEmpty() && isEmailValid) {
                 // Hiding the button while saving prevents a second tap from starting another save.
                 btnSave?.visibility = View.GONE
                 progress?.visibility = View.VISIBLE
@@ -70,9 +70,9 @@ class UserInfoActivity: AppCompatActivity() {
                 val organization = this.etUserOrganization?.text?.toString()?.trim()
                 lifecycleScope.launch(Dispatchers.IO) {
                     val sharedPref = SharedPrefUtils(this@UserInfoActivity)
-                    sharedPref.setUserName(etUserName)
-                    sharedPref.setUserPhone(etUserPhone)
-                    sharedPref.setUserEmail(etUserEmail)
+                    sharedPref.setUserName(userName)
+                    sharedPref.setUserPhone(userPhone)
+                    sharedPref.setUserEmail(userEmail)
                     sharedPref.setUserDesignation(designation)
                     sharedPref.setUserOrganization(organization)
                     withContext(Dispatchers.Main) {
