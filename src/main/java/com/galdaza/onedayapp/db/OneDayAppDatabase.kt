@@ -40,7 +40,6 @@ abstract class OneDayAppDatabase : RoomDatabase() {
 
             }
         }
-        @JvmName("getRoomInstance")
         fun getRoomInstance(): OneDayAppDatabase? {
             return appDatabase
         }

@@ -79,7 +79,7 @@ class DetailActivity : AppCompatActivity() {
                     // default locale and time zone; for example 14:05 on 3 March 2021 shows as
                     // "03-03-2021 02:05 PM".
                     val sdf = SimpleDateFormat("dd-MM-yyyy hh:mm a")
-                    val date = sdf.format(Date(timeStamp)).toString()
+                    val date = sdf.format(Date(timeStamp))
                     tvDate?.text = date
                     oneDayData?.latitude?.let { tvLatitude?.text = it }
                     oneDayData?.longitude?.let { tvLongitude?.text = it }

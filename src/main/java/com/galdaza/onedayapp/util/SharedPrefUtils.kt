@@ -43,25 +43,25 @@ class SharedPrefUtils(val context: Context) {
 
     //User Information
     fun setUserName(userName: String) {
-        val editor = sharedPreferences!!.edit()
+        val editor = sharedPreferences.edit()
         editor.putString(USER_NAME, userName)
         // apply writes to disk in the background, but reads see the new value at once.
         editor.apply()
     }
     fun getUserName(): String? {
         // Null until a name has been saved.
-        return sharedPreferences!!.getString(USER_NAME, null)
+        return sharedPreferences.getString(USER_NAME, null)
     }
 
 
 
     fun setUserPhone(userPhone: String) {
-        val editor = sharedPreferences!!.edit()
+        val editor = sharedPreferences.edit()
         editor.putString(USER_PHONE, userPhone)
         editor.apply()
     }
     fun getUserPhone(): String? {
-        return sharedPreferences!!.getString(USER_PHONE, null)
+        return sharedPreferences.getString(USER_PHONE, null)
     }
 
 
@@ -70,34 +70,34 @@ class SharedPrefUtils(val context: Context) {
      * Passing null clears the stored email, so it reads back like an unset value.
      */
     fun setUserEmail(userEmail: String?) {
-        val editor = sharedPreferences!!.edit()
+        val editor = sharedPreferences.edit()
         editor.putString(USER_EMAIL, userEmail)
         editor.apply()
     }
     fun getUserEmail(): String? {
-        return sharedPreferences!!.getString(USER_EMAIL, null)
+        return sharedPreferences.getString(USER_EMAIL, null)
     }
 
 
 
     fun setUserDesignation(userDesignation: String?) {
-        val editor = sharedPreferences!!.edit()
+        val editor = sharedPreferences.edit()
         editor.putString(USER_DESIGNATION, userDesignation)
         editor.apply()
     }
     fun getUserDesignation(): String? {
-        return sharedPreferences!!.getString(USER_DESIGNATION, null)
+        return sharedPreferences.getString(USER_DESIGNATION, null)
     }
 
 
 
     fun setUserOrganization(userOrg: String?) {
-        val editor = sharedPreferences!!.edit()
+        val editor = sharedPreferences.edit()
         editor.putString(USER_ORGANIZATION, userOrg)
         editor.apply()
     }
     fun getUserOrganization(): String? {
-        return sharedPreferences!!.getString(USER_ORGANIZATION, null)
+        return sharedPreferences.getString(USER_ORGANIZATION, null)
     }
 
 
