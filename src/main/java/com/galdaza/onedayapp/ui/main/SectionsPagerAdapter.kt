@@ -1,11 +1,22 @@
+@file:JvmName("SectionsPagerAdapterKt")
+
 package com.galdaza.onedayapp.ui.main
 
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import com.galdaza.onedayapp.R
 import com.galdaza.onedayapp.ui.home_fragment.HomeFragment
 import com.galdaza.onedayapp.ui.images_fragment.ImagesFragment
+
+/**
+ * Indexed by pager position; keep its size equal to the page count.
+ */
+internal val TAB_TITLES = arrayOf(
+        R.string.tab_text_1,
+        R.string.tab_text_2
+)
 
 /**
  * A [FragmentPagerAdapter] that returns a fragment corresponding to
